@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: a request that every ad answers
+// with a test ad, so its test devices change nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK, which can't be had here: with no ad network there is
+// nothing to initialize.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
