@@ -147,7 +147,8 @@ public class CustomMusicAdapter extends BaseAdapter {
                 }
                 else {
                     // With no player created yet, Play starts from the first song.
-                    startMusic(0);
+                    pos = 0;
+                    startMusic(pos);
                 }
                 adetsay++;
                 sayacKontrol();
