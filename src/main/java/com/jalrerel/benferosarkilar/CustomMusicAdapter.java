@@ -289,12 +289,13 @@ public class CustomMusicAdapter extends BaseAdapter {
 
         final Music song = this.arrayList.get(pos);
         // The first call only sets the flag. Later calls stop the current player before it is
-        // replaced.
+        // replaced, and any old player, finished ones too, is released.
         if (!isPlay) {
             isPlay = true;
         } else {
             mp.stop();
         }
+        if (mp != null) mp.release();
         try {
             // create returns an already prepared player, so start can follow directly. A failure
             // is only printed, and the selection label below is still updated.
@@ -312,6 +313,12 @@ public class CustomMusicAdapter extends BaseAdapter {
 
         txtSelectName.setText(selectmusic.getName());
         txtSelectName.setBackgroundColor(Color.YELLOW);
+    }
+
+    /** Stops the refresh loop and releases the player, for when the hosting screen is destroyed. */
+    public void stopMusic() {
+        myHandler.removeCallbacks(UpdateSongTime);
+        if (mp != null) mp.release();
     }
 
     public void sayacKontrol(){

@@ -47,6 +47,12 @@ public class MucisList extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        adapter.stopMusic();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Pressing Back asks for confirmation instead of leaving the screen right away.
         AlertDialog.Builder ad = new AlertDialog.Builder(MucisList.this);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageButton;
@@ -22,10 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
 
@@ -35,6 +38,7 @@ public class MucisListTest {
 
     private static final int DURATION = 185000;
 
+    private ActivityController<MucisList> controller;
     private MucisList activity;
     private ListView list;
     private CustomMusicAdapter adapter;
@@ -45,7 +49,8 @@ public class MucisListTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(DURATION, 0));
         CustomMusicAdapter.pos = 0;
         CustomMusicAdapter.adetsay = 1;
-        activity = Robolectric.buildActivity(MucisList.class).setup().get();
+        controller = Robolectric.buildActivity(MucisList.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listView1);
         adapter = (CustomMusicAdapter) list.getAdapter();
     }
@@ -112,8 +117,10 @@ public class MucisListTest {
     @Test
     public void previousAndNextWrapAtBothEnds() {
         tapSong(0);
+        MediaPlayer first = adapter.mp;
         click(R.id.btnNext);
         assertEquals(R.raw.a2, playingSong());
+        assertEquals(State.END, shadowOf(first).getState());
         click(R.id.btnPrevios);
         click(R.id.btnPrevios);
         assertEquals(R.raw.a12, playingSong());
@@ -140,9 +147,22 @@ public class MucisListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61000));
         assertEquals("1 min, 1 sec", ((TextView) activity.findViewById(R.id.txtSeekBas)).getText());
         assertEquals(61000, ((SeekBar) activity.findViewById(R.id.seekbar)).getProgress());
+        MediaPlayer finished = adapter.mp;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DURATION - 61000 + 100));
         assertEquals(R.raw.a1, playingSong());
         assertEquals("Demet Akalın", label());
+        assertEquals(State.END, shadowOf(finished).getState());
+    }
+
+    @Test
+    public void closingListReleasesPlayerAndStopsRefresh() {
+        tapSong(0);
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(adapter.mp).getState());
+        SeekBar seekbar = activity.findViewById(R.id.seekbar);
+        seekbar.setProgress(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(0, seekbar.getProgress());
     }
 
     @Test
