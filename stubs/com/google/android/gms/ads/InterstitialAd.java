@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which can't be had here: a request loads a test ad at
-// once, and show() puts it up as a plain dialog over the current screen. Closing the dialog tells
-// the listener onAdClosed.
+// once, and show() puts it up as a plain dialog over the current screen (Reklam checks isLoaded
+// first). Closing the dialog tells the listener onAdClosed.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
@@ -36,9 +36,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (!loaded) {
-            return;
-        }
         loaded = false;
         new AlertDialog.Builder(context)
                 .setTitle("Test Ad")
